@@ -22,7 +22,7 @@ public class WeightedDirectedGraph<T> extends DirectedGraph<T> implements Weight
 	}
 	
 	public WeightedDirectedGraph(Collection<T> objects) {
-		// the given objects are not added to the graph
+		super(objects);
 	}
 	
 	public WeightedDirectedGraph(MultiMap<T, Pair<T, Double>> verticesWithAdiacence) {
