@@ -255,7 +255,7 @@ public class UnivariatePolynomialFunction implements DifferentiableFunction, Int
 				}
 				int power = coefficients.length-i-1;
 				// Remove negative signs by replacing them:
-				builder.append((coefficients[i] + "x").replaceFirst("-", "")); //$NON-NLS-1$ //$NON-NLS-2$
+				builder.append(Math.abs(coefficients[i]) + "x"); //$NON-NLS-1$
 				if (power > 1) {
 					builder.append("^" + power); //$NON-NLS-1$
 				}
