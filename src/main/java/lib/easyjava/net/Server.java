@@ -2,7 +2,6 @@ package lib.easyjava.net;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -30,10 +29,10 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 		private final ServerSocket socket;
 		private boolean stopped;
 		
-		public NewConnectionMonitor(Server<?, ?> server, InetAddress address, int port) 
+		public NewConnectionMonitor(Server<?, ?> server, int port) 
 				throws IOException {
 			this.owner = server;
-			this.socket = new ServerSocket(port, 50, address);
+			this.socket = new ServerSocket(port);
 			this.stopped = false;
 		}
 		
@@ -160,23 +159,9 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 	 * @throws IOException If the monitoring ServerSocket cannot be opened
 	 */
 	public Server(int port, Class<R> receivingClass) throws IOException {
-		this(null, port, receivingClass);
-	}
-	
-	/**
-	 * Constructs a new Server, monitoring connections at the provided port
-	 * of the provided local address only, attempting to cast all objects
-	 * received to the provided class.
-	 * 
-	 * @param address The local address on which to monitor, or null for all of them
-	 * @param port The port on which to monitor for new connections
-	 * @param receivingClass The class to which all objects received should be cast
-	 * @throws IOException If the monitoring ServerSocket cannot be opened
-	 */
-	public Server(InetAddress address, int port, Class<R> receivingClass) throws IOException {
 		this.receivingClass = receivingClass;
 		this.connections = new CopyOnWriteArraySet<Connection<S, R>>();
-		this.newConns = new NewConnectionMonitor(this, address, port);
+		this.newConns = new NewConnectionMonitor(this, port);
 		this.stopped = false;
 	}
 	

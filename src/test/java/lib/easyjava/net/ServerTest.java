@@ -25,7 +25,7 @@ public class ServerTest {
 		final BlockingQueue<Connection<String, String>> closed = new LinkedBlockingQueue<Connection<String, String>>();
 
 		EchoServer(int port) throws IOException {
-			super(LOOPBACK, port, String.class);
+			super(port, String.class);
 		}
 
 		@Override
@@ -76,7 +76,7 @@ public class ServerTest {
 	@Test
 	public void serverTalksToItsClientsUntilStopped() throws Exception {
 		int port;
-		try (ServerSocket probe = new ServerSocket(0, 50, LOOPBACK)) {
+		try (ServerSocket probe = new ServerSocket(0)) {
 			port = probe.getLocalPort();
 		}
 		final EchoServer server = new EchoServer(port);
