@@ -1,8 +1,11 @@
 package lib.easyjava.net;
 
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.net.Socket;
 import java.net.SocketException;
@@ -48,6 +51,7 @@ public class Connection<S extends Serializable, R extends Serializable> {
 		public void run() {
 			while (this.owner.status != ConnectionStatus.CLOSED) {
 				try {
+					this.owner.messageStart = true;
 					Object o = this.owner.reader.readObject();
 					if (o instanceof ConnectionStatus)
 						this.owner.status = (ConnectionStatus) o;
@@ -60,8 +64,10 @@ public class Connection<S extends Serializable, R extends Serializable> {
 						
 						this.owner.queue.add(received);
 					}
-				} catch(SocketException e) {
-					//The socket has been reset, most likely
+				} catch(SocketException | EOFException | InvalidClassException e) {
+					//The socket has been reset, most likely, or the peer has gone,
+					//or it sent a class that is refused, after which the rest of
+					//the stream can't be read
 					//This is more efficient than checking the isClosed()
 					//method of Socket
 					this.owner.status = ConnectionStatus.CLOSED;
@@ -81,7 +87,9 @@ public class Connection<S extends Serializable, R extends Serializable> {
 	private final ObjectOutputStream writer;
 	private final ObjectInputStream reader;
 	private boolean closed;
-	private ConnectionStatus status;
+	private volatile ConnectionStatus status;
+	//True until the first class of the next object read is resolved
+	private boolean messageStart;
 	
 	/**
 	 * Constructs a Connection using the provider Socket.
@@ -99,6 +107,7 @@ public class Connection<S extends Serializable, R extends Serializable> {
 	 * 
 	 * @param socket The socket to wrap
 	 * @param receivingClass The class to which objects received should be cast.
+	 * A message of another class is refused before it is built, and closes the connection.
 	 * @throws IOException IOException during the creation of the input and output streams
 	 */
 	public Connection(Socket socket, Class<R> receivingClass) throws IOException {
@@ -108,7 +117,17 @@ public class Connection<S extends Serializable, R extends Serializable> {
 		
 		this.closed = false;
 		this.writer = new ObjectOutputStream(this.socket.getOutputStream());
-		this.reader = new ObjectInputStream(this.socket.getInputStream());
+		this.reader = new ObjectInputStream(this.socket.getInputStream()) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				return messageClass(super.resolveClass(desc));
+			}
+			
+			@Override
+			protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+				return messageClass(super.resolveProxyClass(interfaces));
+			}
+		};
 		this.queue = new LinkedBlockingQueue<R>();
 		this.status = ConnectionStatus.OPEN;
 		
@@ -166,7 +185,7 @@ public class Connection<S extends Serializable, R extends Serializable> {
 		
 		//let the queue know it is closed
 		if (!this.closed) {
-			((BlockingQueue) this.queue).add("");
+			((BlockingQueue) this.queue).add(ConnectionStatus.CLOSED);
 			this.closed = true;
 		}
 	}
@@ -192,13 +211,12 @@ public class Connection<S extends Serializable, R extends Serializable> {
 		//Wait for something to arrive in the queue and get it
 		R received = queue.take();
 
-		//Return it if it isn't "",which indicates the input pipe
-		//has been closed from the other end
-		if (this.status != ConnectionStatus.CLOSED 
-				|| !this.queue.isEmpty()) {
+		//Return it if it isn't the closed status, which indicates the input pipe
+		//has been closed and comes after every message received
+		if (received != ConnectionStatus.CLOSED) {
 			return received;
 		} else {
-			//Basically, we received "", which is the Thread.interrupt-analog
+			//Basically, we received the closed status, which is the Thread.interrupt-analog
 			this.queue.add(received);
 			return null;
 		}
@@ -220,13 +238,35 @@ public class Connection<S extends Serializable, R extends Serializable> {
 	 * @return True if no errors were encountered
 	 * @throws IOException An IOException occurred while writing to the socket
 	 */
-	public boolean send(S message) throws IOException {
+	public synchronized boolean send(S message) throws IOException {
 		if (this.status != ConnectionStatus.CLOSED) {
+			//Forget the objects sent before, so that the message goes as it is now
+			//and its classes are named anew for the peer
+			this.writer.reset();
 			this.writer.writeObject(message);
 			this.writer.flush();
 			return true;
 		} else
 			return false;
+	}
+	
+	/**
+	 * Checks a class that the peer names before any object of it is built.
+	 * The first class of an object read is the message's own, which must be
+	 * the receiving class, if one was given, or the connection's status;
+	 * the classes of the objects that a message holds are not checked.
+	 * 
+	 * @param c The class named by the peer
+	 * @return The same class
+	 * @throws InvalidClassException The class is that of a message but not a class a message may have
+	 */
+	private Class<?> messageClass(Class<?> c) throws InvalidClassException {
+		boolean isMessage = this.messageStart;
+		this.messageStart = false;
+		if (isMessage && this.receivingClass != null && !this.receivingClass.isAssignableFrom(c)
+				&& c != ConnectionStatus.class)
+			throw new InvalidClassException(c.getName(), "Not a class of the messages received!");
+		return c;
 	}
 	
 	@Override

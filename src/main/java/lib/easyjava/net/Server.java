@@ -27,7 +27,7 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 	private static class NewConnectionMonitor implements Runnable {
 		private final Server<?, ?> owner;
 		private final ServerSocket socket;
-		private boolean stopped;
+		private volatile boolean stopped;
 		
 		public NewConnectionMonitor(Server<?, ?> server, int port) 
 				throws IOException {
@@ -45,8 +45,22 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 			}
 			while (!this.stopped) {
 				try {
-					Socket newConn = this.socket.accept();
-					this.owner.addConnection(newConn);
+					final Socket newConn = this.socket.accept();
+					//Open the connection on its own thread, as it waits for the
+					//client's stream header, which mustn't hold up other clients
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								owner.addConnection(newConn);
+							} catch (IOException e) {
+								e.printStackTrace();
+								try {
+									newConn.close();
+								} catch (IOException e1) { }
+							}
+						}
+					}).start();
 				} catch(SocketTimeoutException e) {
 					//Loop continuation condition
 				} catch (IOException e) {
@@ -134,7 +148,7 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 	
 	private final Class<R> receivingClass;
 	//Represents the state of the server
-	private boolean stopped;
+	private volatile boolean stopped;
 	//A collection of all connections registered with the server
 	private final Set<Connection<S, R>> connections;
 	//A thread-based monitor  for new connections to the server
@@ -240,6 +254,13 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 				if (conn.isClosed()) {
 					// Take it out here, so that the next cycle doesn't handle it again
 					this.connections.remove(conn);
+					//Hand on the messages that came before the close
+					try {
+						for (R received = conn.receive(); received != null; received = conn.receive())
+							new Thread(new ReceiveHandler(received, conn)).start();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 					new Thread(new ClosedConnectionHandler(conn)).start();
 				} else if (!conn.receiveWillBlock()) {
 					try {
