@@ -94,6 +94,6 @@ public abstract class Vertex<T> extends GraphComponent {
 	 */
 	@Override
 	public String toString() {
-		return data.toString();
+		return String.valueOf(data);
 	}
 }

@@ -47,23 +47,23 @@ public class Pair<T1, T2> implements Map.Entry<T1, T2>, Comparable<Pair<T1, T2>>
 		if(obj == null) {
 			return false;
 		}
-		if(!(obj instanceof Pair)) {
+		if(!(obj instanceof Map.Entry)) {
 			return false;
 		}
-		Pair other = (Pair) obj;
+		Map.Entry other = (Map.Entry) obj;
 		if(left == null) {
-			if(other.left != null)
+			if(other.getKey() != null)
 				return false;
 		}
-		else if(!left.equals(other.left)) {
+		else if(!left.equals(other.getKey())) {
 			return false;
 		}
 		if(right == null) {
-			if(other.right != null) {
+			if(other.getValue() != null) {
 				return false;
 			}
 		} 
-		else if(!right.equals(other.right)) {
+		else if(!right.equals(other.getValue())) {
 			return false;
 		}
 		return true;
@@ -89,11 +89,8 @@ public class Pair<T1, T2> implements Map.Entry<T1, T2>, Comparable<Pair<T1, T2>>
 
 	@Override
 	public int hashCode() {
-		final int prime = 31;
-		int hash = 1;
-		hash = prime * hash + ((left == null) ? 0 : left.hashCode());
-		hash = prime * hash + ((right == null) ? 0 : right.hashCode());
-		return hash;
+		// As Map.Entry defines it
+		return ((left == null) ? 0 : left.hashCode()) ^ ((right == null) ? 0 : right.hashCode());
 	}
 
 	public void setLeft(T1 left) {

@@ -106,6 +106,9 @@ public class UndirectedEdge<T> extends Edge<T> {
 			toRemove.edges.remove(this);
 			newVertex.edges.add(this);
 			vertices.setLeft(newVertex);
+			// A loop's other end is the same vertex
+			if (vertices.getRight().equals(toRemove))
+				vertices.setRight(newVertex);
 		} else if (vertices.getRight().equals(toRemove)) {
 			toRemove.edges.remove(this);
 			newVertex.edges.add(this);

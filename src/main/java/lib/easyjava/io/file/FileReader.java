@@ -34,9 +34,11 @@ public class FileReader {
 	 */
 	public static String readFile(File file) throws IOException {
 		FileReader reader = new FileReader(file);
-		String result = reader.readFile();
-		reader.close();
-		return result;
+		try {
+			return reader.readFile();
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**
@@ -64,9 +66,11 @@ public class FileReader {
 	public static Object readSerializedFile(File file) throws IOException,
 			ClassNotFoundException {
 		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-		Object o = ois.readObject();
-		ois.close();
-		return o;
+		try {
+			return ois.readObject();
+		} finally {
+			ois.close();
+		}
 	}
 
 	/**

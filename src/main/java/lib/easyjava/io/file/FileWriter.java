@@ -36,8 +36,11 @@ public class FileWriter {
 	 */
 	public static void writeFile(File file, String text) throws IOException {
 		FileWriter writer = new FileWriter(file);
-		writer.write(text);
-		writer.close();
+		try {
+			writer.write(text);
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**
@@ -64,8 +67,11 @@ public class FileWriter {
 	public static void writeSerializedFile(File file, final Serializable toWrite)
 			throws IOException {
 		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-		oos.writeObject(toWrite);
-		oos.close();
+		try {
+			oos.writeObject(toWrite);
+		} finally {
+			oos.close();
+		}
 	}
 
 	/**

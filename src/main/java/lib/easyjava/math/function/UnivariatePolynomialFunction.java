@@ -48,7 +48,7 @@ public class UnivariatePolynomialFunction implements DifferentiableFunction, Int
 			}
 		}
 		else {
-			this.coefficients = coefficients;
+			this.coefficients = coefficients.clone();
 		}
 	}
 
@@ -61,9 +61,10 @@ public class UnivariatePolynomialFunction implements DifferentiableFunction, Int
 	 */
 	@Override
 	public UnivariatePolynomialFunction derivative() {
-		double[] newCoefficients = new double[coefficients.length-1];
-		for (int i = 0; i < newCoefficients.length; i++) {
-			newCoefficients[i] = coefficients[i] * (newCoefficients.length - i);
+		// A constant's derivative is the zero polynomial
+		double[] newCoefficients = new double[Math.max(coefficients.length-1, 1)];
+		for (int i = 0; i < coefficients.length-1; i++) {
+			newCoefficients[i] = coefficients[i] * (coefficients.length-1 - i);
 		}
 		return new UnivariatePolynomialFunction(newCoefficients);
 	}

@@ -18,6 +18,7 @@ public class UnivariatePolynomialFunctionTest {
 		assertEquals(p(1, -1, 1, 0), f.integral());
 		assertEquals(f, f.integral().derivative());
 		assertEquals(0, p(7).derivative().evaluate(3), 0);
+		assertEquals(p(0), p(2, 3).derivative().derivative().derivative());
 	}
 
 	@Test
