@@ -76,7 +76,7 @@ public class Connection<S extends Serializable, R extends Serializable> {
 					//just keep trying
 				}
 			}
-			this.owner.close();;
+			this.owner.close();
 		}
 		
 	}

@@ -180,15 +180,15 @@ public abstract class Server<S extends Serializable, R extends Serializable>
 	}
 	
 	private void addConnection(Socket newConn) throws IOException {
-		Connection<S, R> optConn;
+		Connection<S, R> connection;
 		//Cast it as appropriate
 		if (this.receivingClass != null)
-			optConn = new Connection<>(newConn, this.receivingClass);
+			connection = new Connection<>(newConn, this.receivingClass);
 		else
-			optConn = new Connection<S, R>(newConn);
+			connection = new Connection<S, R>(newConn);
 		
 		//Run the new connection handler on a new thread
-		new Thread(new NewConnectionHandler(optConn)).start();
+		new Thread(new NewConnectionHandler(connection)).start();
 	}
 
 	/**
