@@ -50,11 +50,9 @@ public abstract class DirectedVertex<T> extends Vertex<T> {
 	 * @see lib.easyjava.graph.directed.DirectedVertex#getIncomingAdjacentVertices()
 	 * @see lib.easyjava.graph.directed.DirectedVertex#getOutgoingAdjacentVertices()
 	 */
-	@SuppressWarnings("unchecked")
 	@Override
 	public Set<DirectedVertex<T>> getAdjacentVertices() {
-		@SuppressWarnings("rawtypes")
-		Set adjacentVertices = new HashSet<DirectedVertex<T>>();
+		Set<DirectedVertex<T>> adjacentVertices = new HashSet<DirectedVertex<T>>();
 		
 		for(DirectedEdge<T> outgoingEdge : outgoingEdges) {
 			adjacentVertices.add(outgoingEdge.target);
